@@ -1,0 +1,370 @@
+package com.vd.vdedit.activity
+
+import android.Manifest
+import android.content.Context
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.View
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.vd.vdedit.App
+import com.vd.vdedit.adapter.FilterAdapter
+import com.vd.vdedit.adapter.MusicAdapter
+import com.vd.vdedit.adapter.PicAdapter
+import com.vd.vdedit.adapter.TurnAdapter
+import com.vd.vdedit.base.AppBaseActivity
+import com.vd.vdedit.entity.FilterModel
+import com.vd.vdedit.entity.MediaModel
+import com.vd.vdedit.entity.PickerMediaParameter
+import com.vd.vdedit.util.FileUtils
+import com.vd.vdedit.util.MediaUtils
+import com.vd.vdedit.util.PermissionUtils
+import com.vd.vdedit.view.PickerMediaContract
+import kotlinx.android.synthetic.main.activity_make_album.*
+import self.odjoq.videl.R
+import java.io.File
+
+/**
+ * Screen that builds a slideshow video from picked photos, with a filter, a transition style and
+ * optional background music.
+ */
+class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
+
+    companion object STARTER {
+        fun start(context: Context, photos: ArrayList<MediaModel>) {
+            org.jetbrains.anko.c.a.c(context, MakeAlbumActivity::class.java, arrayOf<Pair<String, Any?>>("medias" to photos))
+        }
+    }
+
+    private var videoSource: g.c.a.a<Any>? = null
+    private var player: g.c.a.c? = null
+
+    private var renderer: com.hw.photomovie.render.b? = null
+    private lateinit var currentview: View
+    private var pickerLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
+
+    override fun getLayoutId() = R.layout.activity_make_album
+
+    private var skipResume = false
+    private var musicPath: String? = null
+    private var selectedMedias: ArrayList<MediaModel>? = null
+    private var picAdapter: PicAdapter? = null
+    private var musicAdapter: MusicAdapter? = null
+
+    private val mediaItems: ArrayList<g.c.a.e.b> = ArrayList()
+    private var transitionType: g.c.a.b.b_2 = g.c.a.b.b_2.HORIZONTAL_TRANS
+
+    override fun initView() {
+        topBar.u("电子相册制作").setTextColor(Color.WHITE)
+        topBar.p().setOnClickListener { finish() }
+        pickerLauncher = registerForActivityResult(PickerMediaContract()) { result ->
+            if (result.isPicker) {
+                when (result.requestCode) {
+                    R.id.qib_add -> {
+                        // The player is only touched when clips already exist, since an empty
+                        // player has nothing loaded.
+                        if (mediaItems.isNotEmpty()) player?.D()
+                        result.resultData.forEach {
+                            // New pictures are appended after the existing ones, so earlier clips
+                            // keep their order.
+                            mediaItems.add(g.c.a.e.e_2(this, it.path, 2))
+                        }
+                        rebuildVideoSource()
+                    }
+                    R.id.qib_music -> {
+                        // Only the first picked file is used as music.
+                        musicPath = result.resultData[0].path
+                        player?.z(musicPath)
+                        if (mediaItems.isNotEmpty()) player?.p()
+                    }
+                }
+            }
+        }
+        initPlayer()
+        setupClickListeners()
+        initAdapters()
+        loadIntentMedias()
+        initFrameLayouts(llAdd, flContainer)
+    }
+
+    private fun setupClickListeners() {
+        // Slides in the filter panel, or else the transition panel, whichever is showing
+        llMusic.setOnClickListener {
+            if (recycler_filter.visibility == View.VISIBLE) {
+                slideIn(recycler_filter)
+            } else if (recycler_turn.visibility == View.VISIBLE) {
+                slideIn(recycler_turn)
+            }
+        }
+
+        // The filter panel and button start selected, so currentview is always set before any
+        // button click reads it.
+        recycler_filter.visibility = View.VISIBLE
+        qib_filter.isSelected = true
+        currentview = qib_filter
+        qib_filter.setOnClickListener {
+            currentview.isSelected = false
+            qib_filter.isSelected = true
+            currentview = qib_filter
+            showOnlyPanel(recycler_filter)
+        }
+        qib_turn.setOnClickListener {
+            currentview.isSelected = false
+            qib_turn.isSelected = true
+            currentview = qib_turn
+            showOnlyPanel(recycler_turn)
+        }
+        qib_music.setOnClickListener {
+            currentview.isSelected = false
+            qib_music.isSelected = true
+            currentview = qib_music
+            showOnlyPanel(recycler_music)
+        }
+        qib_add.setOnClickListener {
+            // Returning from the picker should not restart playback in onResume; the picker result
+            // rebuilds the source itself.
+            skipResume = true
+            pickerLauncher?.launch(PickerMediaParameter().picture().max(20).requestCode(R.id.qib_add))
+        }
+
+        qibSave.setOnClickListener {
+            if (mediaItems.isNotEmpty()) {
+                PermissionUtils.requestPermission(this, object : PermissionUtils.PermissionCallback {
+                    override fun onGranted() {
+                        startSave()
+                    }
+                }, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+            } else {
+                showErrorTip(topBar, "未选择图片")
+            }
+        }
+    }
+
+    private fun initPlayer() {
+        renderer = com.hw.photomovie.render.c(gl_texture)
+        player = g.c.a.c(App.getContext())
+        player?.y(renderer)
+        player?.x(this)
+        player?.w(true)
+        player?.A(object : g.c.a.c.f_2 {
+            override fun a(player: g.c.a.c, width: Int, height: Int) {
+                // The size callback may come off the main thread, so the player call is posted to
+                // the UI thread.
+                runOnUiThread { this@MakeAlbumActivity.player?.C() }
+            }
+
+            override fun b(player: g.c.a.c) {
+            }
+
+            override fun c(player: g.c.a.c, percentage: Float) {
+            }
+        })
+    }
+
+    private fun reloadPlayer() {
+        player?.D()
+        // The existing clip list is reused and only the transition is swapped, which keeps the
+        // same photos in their order.
+        videoSource = g.c.a.b.c(videoSource!!.f(), transitionType)
+        player?.v(videoSource)
+        // Music is applied only when the path is set and the file still exists on disk.
+        if (!musicPath.isNullOrEmpty() && File(musicPath!!).exists()) player?.z(musicPath)
+        player?.p()
+    }
+
+    /**
+     * Exactly one of the three panels stays visible after this call.
+     */
+    private fun showOnlyPanel(target: View) {
+        recycler_filter.visibility = View.GONE
+        recycler_turn.visibility = View.GONE
+        recycler_music.visibility = View.GONE
+        target.visibility = View.VISIBLE
+    }
+
+    private fun rebuildVideoSource() {
+        videoSource = g.c.a.b.c(g.c.a.e.d_2(mediaItems), transitionType)
+        player?.v(videoSource)
+        if (!musicPath.isNullOrEmpty() && File(musicPath!!).exists()) player?.z(musicPath)
+        player?.p()
+    }
+
+    private fun slideIn(view: View) {
+        g.d.a.p.n.i(view, 200, null, true, g.d.a.p.e_2.TOP_TO_BOTTOM)
+    }
+
+    private fun initAdapters() {
+        // init picAdapter
+        picAdapter = PicAdapter(null)
+        pic_list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        pic_list.adapter = picAdapter
+        picAdapter?.Q { _, _, position ->
+            val item = picAdapter!!.x(position) as g.c.a.e.b
+            val dialog = com.qmuiteam.qmui.widget.dialog.b.a(dialogContext)
+                .v("提示信息：")
+                .C("确定要移除这张照片吗？")
+                .c("取消") { dialog, _ -> dialog.dismiss() }
+                .b(0, "确定", 2) { dialog, _ ->
+                    picAdapter!!.J(item)
+                    picAdapter!!.notifyDataSetChanged()
+                    // The clip goes out of both the adapter and mediaItems before the source is
+                    // rebuilt, so the preview matches the list.
+                    mediaItems.remove(item)
+                    rebuildVideoSource()
+                    Toast.makeText(dialogContext, "移除成功", Toast.LENGTH_SHORT).show()
+                    dialog.dismiss()
+                }
+            dialog.w()
+        }
+
+        // init musicAdapter
+        musicAdapter = MusicAdapter(null)
+        MediaUtils.queryAudios(dialogContext) { data ->
+            if (data != null) {
+                musicAdapter!!.f(data)
+                // The audio query result is kept so the picked music can be looked up later.
+                selectedMedias = data
+            }
+        }
+        recycler_music.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        recycler_music.adapter = musicAdapter
+        // A null selection leaves the current music path unchanged.
+        musicAdapter!!.setOnSelectListener { musicModel: MediaModel? ->  musicModel?.let { musicPath = it.path } }
+
+        // init filterAdapter
+        val filterAdapter = FilterAdapter(FilterModel.getAlbumModel())
+        filterAdapter.Q { _, _, position ->
+            if (filterAdapter.checkItem(position)) {
+                renderer?.s(FilterModel.initFilter(filterAdapter.x(position).icon))
+            }
+        }
+        recycler_filter.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        recycler_filter.adapter = filterAdapter
+        (recycler_filter.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
+
+        // init TurnAdapter
+        val turnAdapter = TurnAdapter()
+        turnAdapter.Q { _, _, position ->
+            if (turnAdapter.checkItem(position)) {
+                val model = turnAdapter.x(position)
+                transitionType = model.type
+                // With no clips the new transition is only stored and used by the next rebuild.
+                if (mediaItems.isNotEmpty()) reloadPlayer()
+            }
+        }
+        recycler_turn.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        recycler_turn.adapter = turnAdapter
+        (recycler_turn.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
+    }
+
+    private fun loadIntentMedias() {
+        val medias: ArrayList<MediaModel>? = intent.getParcelableArrayListExtra("medias")
+        medias?.forEach {
+            mediaItems.add(g.c.a.e.e_2(this, it.path, 2))
+            // With medias passed in, the first resume is skipped because rebuildVideoSource below
+            // already starts playback.
+            skipResume = true
+        }
+        // This runs even when no medias were passed, so the video source is never left null for
+        // reloadPlayer and onSave, which force-unwrap it.
+        rebuildVideoSource()
+    }
+
+    override fun onSave() {
+        super.onSave()
+        topBar.post {
+            player?.o()
+            showLoading("正在保存视频...")
+            val recorder = g.c.a.i.b(this)
+            // The output file name carries a timestamp, so each save writes a new file.
+            val saveVideoPath = FileUtils.createFile(App.getContext().getDiskDir() + "/video_" + FileUtils.getTimeStamp() + ".mp4")
+            recorder.b(gl_texture.width,
+                gl_texture.height,
+                if ((gl_texture.width * gl_texture.height > 1500 * 1000)) 8000 * 1000 else 4000 * 1000,
+                30,
+                1,
+                saveVideoPath.absolutePath)
+            // The recording gets its own source and renderer built from the current clips and
+            // transition, so it does not share state with the preview player.
+            val VideoSource = g.c.a.b.c(videoSource!!.f(), transitionType)
+            val recorderSource = com.hw.photomovie.render.b(renderer)
+            recorderSource.k(VideoSource)
+            if(!TextUtils.isEmpty(musicPath)) {
+                recorder.k(musicPath)
+            }
+            recorder.j(recorderSource)
+            recorder.l(object : g.c.a.i.b.c {
+                override fun a(recordedTime: Int, totalTime: Int) {
+                    println("onRecordProgress: ${(recordedTime.toFloat() / totalTime * 100).toInt()}")
+                }
+
+                override fun b(success: Boolean) {
+                    hideLoading()
+                    // A non-null recorder error is reported as a failure even when the callback
+                    // says success.
+                    if (recorder.f() != null) {
+                        showErrorTip(topBar, "视频创建失败")
+                    } else {
+                        if (success) {
+                            Toast.makeText(this@MakeAlbumActivity, "保存成功！可在系统相册查看~", Toast.LENGTH_SHORT).show()
+                            // The new file is announced to the media store so it shows in the
+                            // system gallery right after finish.
+                            MediaUtils.refreshMedia(appContext, saveVideoPath.absolutePath)
+                            finish()
+                        } else {
+                            showErrorTip(topBar, "视频创建失败")
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    override fun a() {
+
+    }
+
+    override fun b() {
+
+    }
+
+    override fun e() {
+
+    }
+
+    override fun h(progress: Int) {
+
+    }
+
+    override fun i() {
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The clip list is cleared once the screen is gone so its entries are released.
+        mediaItems.clear()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        gl_texture.l()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        picAdapter?.M(mediaItems)
+        picAdapter?.notifyDataSetChanged()
+        gl_texture.m()
+        // Playback resumes only when there are clips, nothing asked to skip this resume, and the
+        // player reports it is not already in that state.
+        if (mediaItems.isNotEmpty() && !skipResume && player?.l() == false) {
+            player?.p()
+        }
+        // The skip flag covers a single resume, so it is cleared every time.
+        skipResume = false
+    }
+}

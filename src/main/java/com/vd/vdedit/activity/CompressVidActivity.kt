@@ -173,7 +173,7 @@ class CompressVidActivity
                     progress: Int,
                     fromUser: Boolean,
                 ) {
-                    tv_video_time_start.text = MediaUtils.formatTime(progress)
+                    tv_video_time_start.text = MediaUtils.formatTime(progress.toLong())
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -239,7 +239,7 @@ class CompressVidActivity
 
     private fun compressVideo(path: String) {
         val ctx = App.getContext()
-        val outPath = ctx.saveDir + "/${FileUtils.getUniqueName()}.mp4"
+        val outPath = ctx.saveDir + "/${FileUtils.getTimeStamp()}.mp4"
 
         // Each dimension is the source size times scale, halved, truncated and doubled, so output
         // width and height are always even. Example: a 1081-pixel width at scale 0.5 gives
@@ -268,7 +268,7 @@ class CompressVidActivity
             override fun onFailure() {
                 println("onFailure: ")
                 runOnUiThread {
-                    MediaUtils.notifyFailure(mContext, path)
+                    MediaUtils.scanMedia(mContext, path)
                     // A progress of -100 marks this item as failed in the adapter, unlike 100 for
                     // success.
                     adapter.updateProgress(compressIndex, -100)
@@ -287,7 +287,7 @@ class CompressVidActivity
             override fun onSuccess() {
                 println("onSuccess: ")
                 runOnUiThread {
-                    MediaUtils.notifySuccess(mContext, path)
+                    MediaUtils.scanMedia(mContext, path)
                     adapter.updateProgress(compressIndex, 100)
                     successCount++
                     if (successCount + failCount == videos.size) {
@@ -336,7 +336,7 @@ class CompressVidActivity
     }
 
     companion object {
-        fun start2(ctx: Context?, pics: ArrayList<MediaModel>) {
+        fun start(ctx: Context?, pics: ArrayList<MediaModel>) {
             ctx?.startActivity<CompressVidActivity>("VIDS" to pics)
         }
     }

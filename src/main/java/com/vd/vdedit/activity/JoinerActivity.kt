@@ -16,8 +16,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.vd.vdedit.App
 import com.vd.vdedit.ViewIds
 import com.vd.vdedit.base.BaseActivity
-import com.vd.vdedit.utils.FileUtils
-import com.vd.vdedit.utils.MediaUtils
+import com.vd.vdedit.util.FileUtils
+import com.vd.vdedit.util.MediaUtils
 import ffmpeg.FfmpegCallback
 import ffmpeg.FfmpegExecutor
 import ffmpeg.MediaClip
@@ -49,7 +49,7 @@ class JoinerActivity : BaseActivity() {
         setTopBarLayout(findViewById<QMUITopBarLayout>(ViewIds.topBarLayout))
         if (isReady()) {
             setupPlayers()
-            setupContentLayout(findViewById<FrameLayout>(ViewIds.container), findViewById<FrameLayout>(ViewIds.layoutSeekBar))
+            setupFrames(findViewById<FrameLayout>(ViewIds.container), findViewById<FrameLayout>(ViewIds.layoutSeekBar))
         }
     }
 
@@ -62,9 +62,9 @@ class JoinerActivity : BaseActivity() {
             readVideoDimensions()
 
             val app = App.getContext()
-            // Every step builds its own output name from FileUtils.timestamp(). If two steps get
+            // Every step builds its own output name from FileUtils.getTimeStamp(). If two steps get
             // the same timestamp, they target the same file.
-            val outputPath = "${app.outputDir}/vid_${FileUtils.timestamp()}.mp4"
+            val outputPath = "${app.saveDir}/vid_${FileUtils.getTimeStamp()}.mp4"
 
             val clip = MediaClip(videoPaths[0])
             // The second argument is a duration, not an end time: a range of 5 to 20 seconds trims
@@ -78,7 +78,7 @@ class JoinerActivity : BaseActivity() {
 
                     override fun onFailure() {
                         runOnUiThread {
-                            dismissProgress()
+                            hideLoading()
                             MediaUtils.scanMedia(this@JoinerActivity, outputPath)
                             Toast.makeText(this@JoinerActivity, "处理失败，可能格式不支持或已处理过！", Toast.LENGTH_SHORT).show()
                         }
@@ -98,7 +98,7 @@ class JoinerActivity : BaseActivity() {
      */
     private fun cutFirstVideo(path: String) {
         val app = App.getContext()
-        val outputPath = "${app.outputDir}/vid_${FileUtils.timestamp()}.mp4"
+        val outputPath = "${app.saveDir}/vid_${FileUtils.getTimeStamp()}.mp4"
         val clip = MediaClip(videoPaths[1])
         clip.trim(startTime2, endTime2 - startTime2)
         FfmpegExecutor.cut(clip, FfmpegExecutor.OutputOptions(outputPath), object : FfmpegCallback {
@@ -108,7 +108,7 @@ class JoinerActivity : BaseActivity() {
 
             override fun onFailure() {
                 runOnUiThread {
-                    dismissProgress()
+                    hideLoading()
                     // On failure both the first clip's output and this step's output are scanned,
                     // so any partial files stay visible in the media store.
                     scanFilesToGallery(path, outputPath)
@@ -124,7 +124,7 @@ class JoinerActivity : BaseActivity() {
 
     private fun joinVideos(path1: String, path2: String) {
         val app = App.getContext()
-        val outputPath = "${app.outputDir}/vid_${FileUtils.timestamp()}.mp4"
+        val outputPath = "${app.saveDir}/vid_${FileUtils.getTimeStamp()}.mp4"
         val inputs = mutableListOf<MediaClip>()
         inputs.add(MediaClip(path1))
         inputs.add(MediaClip(path2))
@@ -137,15 +137,15 @@ class JoinerActivity : BaseActivity() {
         FfmpegExecutor.join(inputs, opts, object : FfmpegCallback {
             override fun onSuccess() {
                 runOnUiThread {
-                    dismissProgress()
+                    hideLoading()
                     // The two intermediate trimmed clips are kept and registered with the gallery
                     // alongside the joined result. Nothing here deletes them.
                     scanFilesToGallery(path1, path2)
-                    MediaUtils.addToGallery(this@JoinerActivity, outputPath)
+                    MediaUtils.scanMedia(this@JoinerActivity, outputPath)
                     // The file name is everything after the last slash, for example
                     // "vid_<timestamp>.mp4".
                     val name = outputPath.substring(outputPath.lastIndexOf("/") + 1)
-                    SimplePlayer.play(this@JoinerActivity, name, outputPath)
+                    SimplePlayer.start(this@JoinerActivity, name, outputPath)
                     Toast.makeText(this@JoinerActivity, "保存成功~", Toast.LENGTH_SHORT).show()
                     finish()
                 }
@@ -153,7 +153,7 @@ class JoinerActivity : BaseActivity() {
 
             override fun onFailure() {
                 runOnUiThread {
-                    dismissProgress()
+                    hideLoading()
                     scanFilesToGallery(path1, path2)
                     Toast.makeText(this@JoinerActivity, "处理失败，可能格式不支持或已处理过！", Toast.LENGTH_SHORT).show()
                 }

@@ -57,7 +57,7 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
     private val mediaItems: ArrayList<g.c.a.e.b> = ArrayList()
     private var transitionType: g.c.a.b.b_2 = g.c.a.b.b_2.HORIZONTAL_TRANS
 
-    override fun initView() {
+    override fun initViews() {
         topBar.u("电子相册制作").setTextColor(Color.WHITE)
         topBar.p().setOnClickListener { finish() }
         pickerLauncher = registerForActivityResult(PickerMediaContract()) { result ->
@@ -87,7 +87,7 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
         setupClickListeners()
         initAdapters()
         loadIntentMedias()
-        initFrameLayouts(llAdd, flContainer)
+        setupFrames(llAdd, flContainer)
     }
 
     private fun setupClickListeners() {
@@ -280,7 +280,7 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
             showLoading("正在保存视频...")
             val recorder = g.c.a.i.b(this)
             // The output file name carries a timestamp, so each save writes a new file.
-            val saveVideoPath = FileUtils.createFile(App.getContext().getDiskDir() + "/video_" + FileUtils.getTimeStamp() + ".mp4")
+            val saveVideoPath = FileUtils.createFile(App.getContext().saveDir + "/video_" + FileUtils.getTimeStamp() + ".mp4")
             recorder.b(gl_texture.width,
                 gl_texture.height,
                 if ((gl_texture.width * gl_texture.height > 1500 * 1000)) 8000 * 1000 else 4000 * 1000,
@@ -312,7 +312,7 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
                             Toast.makeText(this@MakeAlbumActivity, "保存成功！可在系统相册查看~", Toast.LENGTH_SHORT).show()
                             // The new file is announced to the media store so it shows in the
                             // system gallery right after finish.
-                            MediaUtils.refreshMedia(appContext, saveVideoPath.absolutePath)
+                            MediaUtils.scanMedia(appContext, saveVideoPath.absolutePath)
                             finish()
                         } else {
                             showErrorTip(topBar, "视频创建失败")

@@ -13,9 +13,9 @@ import com.vd.vdedit.b.BaseFragment;
 import com.vd.vdedit.c.MediaAdapter;
 import com.vd.vdedit.e.GridSpacingItemDecoration;
 import com.vd.vdedit.entity.MediaModel;
-import com.vd.vdedit.f.FileUtils;
-import com.vd.vdedit.f.MediaUtils;
-import com.vd.vdedit.f.PermissionUtils;
+import com.vd.vdedit.util.FileUtils;
+import com.vd.vdedit.util.MediaUtils;
+import com.vd.vdedit.util.PermissionUtils;
 
 import g.d.a.p.f_2;
 
@@ -63,7 +63,7 @@ public class HomeFrament extends BaseFragment {
      * list is only queried from the granted-permission callback.
      */
     private void requestStorageAndLoad() {
-        PermissionUtils.request(this, () -> loadMedia(), "android.permission.MANAGE_EXTERNAL_STORAGE");
+        PermissionUtils.requestPermission(requireActivity(), () -> loadMedia(), "android.permission.MANAGE_EXTERNAL_STORAGE");
     }
 
     @Override

@@ -1,0 +1,88 @@
+// Stand-in for QMUI's message dialog (not rebuilt): a title, a message and a row of action buttons.
+package com.qmuiteam.qmui.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import g.d.a.p.f_2;
+
+public class b extends Dialog {
+    public b(Context context) {
+        super(context);
+    }
+
+    public static class a {
+        public interface Listener {
+            void onClick(b dialog, int index);
+        }
+
+        private final b dialog;
+        private final LinearLayout buttons;
+        private CharSequence title, message;
+
+        public a(Context context) {
+            dialog = new b(context);
+            buttons = new LinearLayout(context);
+            buttons.setGravity(Gravity.END);
+        }
+
+        public a v(CharSequence text) {
+            title = text;
+            return this;
+        }
+
+        public a C(CharSequence text) {
+            message = text;
+            return this;
+        }
+
+        public a c(CharSequence text, Listener listener) {
+            return b(0, text, 0, listener);
+        }
+
+        public a b(int iconRes, CharSequence text, int prop, Listener listener) {
+            Button button = new Button(dialog.getContext());
+            button.setText(text);
+            if (prop == 2) button.setTextColor(Color.RED);
+            int index = buttons.getChildCount();
+            button.setOnClickListener(view -> listener.onClick(dialog, index));
+            buttons.addView(button);
+            return this;
+        }
+
+        public a t(boolean cancelable) {
+            dialog.setCancelable(cancelable);
+            return this;
+        }
+
+        public a u(boolean canceledOnTouchOutside) {
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+            return this;
+        }
+
+        public b w() {
+            LinearLayout root = new LinearLayout(dialog.getContext());
+            root.setOrientation(LinearLayout.VERTICAL);
+            int padding = f_2.a(dialog.getContext(), 20);
+            root.setPadding(padding, padding, padding, padding / 2);
+            for (CharSequence text : new CharSequence[] {title, message}) {
+                if (text == null) continue;
+                TextView view = new TextView(dialog.getContext());
+                view.setText(text);
+                view.setTextSize(text == title ? 18 : 15);
+                root.addView(view);
+            }
+            root.addView(buttons);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(root);
+            dialog.show();
+            return dialog;
+        }
+    }
+}

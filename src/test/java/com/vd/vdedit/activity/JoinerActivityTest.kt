@@ -1,0 +1,51 @@
+package com.vd.vdedit.activity
+
+import android.content.Intent
+import android.media.MediaMetadataRetriever
+import android.media.MediaPlayer
+import android.view.View
+import android.widget.VideoView
+import com.jaygoo.widget.RangeSeekBar
+import com.vd.vdedit.App
+import com.vd.vdedit.ViewIds
+import com.vd.vdedit.idleUntil
+import com.vd.vdedit.makeVideo
+import com.vd.vdedit.probe
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class JoinerActivityTest {
+    @Test
+    fun joinsBothTrimmedRangesAtTheTallerSize() {
+        val app = App.getContext()
+        val paths = arrayListOf(makeVideo("${app.cacheDir}/a.mp4", "320x240"), makeVideo("${app.cacheDir}/b.mp4", "160x360"))
+        for ((path, size) in paths.zip(listOf(320 to 240, 160 to 360))) {
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "${size.first}")
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "${size.second}")
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), ShadowMediaPlayer.MediaInfo(2000, 0))
+        }
+        val activity = Robolectric.buildActivity(JoinerActivity::class.java, Intent(app, JoinerActivity::class.java)
+            .putStringArrayListExtra("videoPaths", paths).putExtra("title", "视频拼接")).setup().get()
+        for ((index, range) in listOf(0f to 1000f, 1000f to 2000f).withIndex()) {
+            val player = MediaPlayer().apply { setDataSource(paths[index]); prepare() }
+            val videoView = activity.findViewById<VideoView>(listOf(ViewIds.video_view1, ViewIds.video_view2)[index])
+            shadowOf(videoView).onPreparedListener.onPrepared(player)
+            activity.findViewById<RangeSeekBar>(listOf(ViewIds.sb_range_time1, ViewIds.sb_range_time2)[index]).q(range.first, range.second)
+        }
+        val save = ArrayList<View>().apply { activity.window.decorView.findViewsWithText(this, "保存", View.FIND_VIEWS_WITH_TEXT) }
+        save.single().performClick()
+        idleUntil { activity.isFinishing }
+        val joined = shadowOf(activity).nextStartedActivity.getStringExtra("path")!!
+        assertEquals(app.saveDir, java.io.File(joined).parent)
+        assertEquals("160,360", probe(joined, "stream=width,height"))
+        assertEquals(2.0, probe(joined, "format=duration").toDouble(), 0.2)
+    }
+}

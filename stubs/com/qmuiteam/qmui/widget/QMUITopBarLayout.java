@@ -32,6 +32,7 @@ public class QMUITopBarLayout extends FrameLayout {
         TextView back = new TextView(getContext());
         back.setText("<");
         back.setTextSize(22);
+        back.setBackgroundColor(0xFFEEEEEE);
         int padding = f_2.a(getContext(), 16);
         back.setPadding(padding, 0, padding, 0);
         addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));

@@ -5,12 +5,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 public final class FileUtils {
-    private static long lastTimeStamp;
-
-    // Milliseconds, never the same value twice, so names built from it are unique
-    public static synchronized long getTimeStamp() {
-        lastTimeStamp = Math.max(System.currentTimeMillis(), lastTimeStamp + 1);
-        return lastTimeStamp;
+    public static long getTimeStamp() {
+        return System.currentTimeMillis();
     }
 
     public static File createFile(String path) {

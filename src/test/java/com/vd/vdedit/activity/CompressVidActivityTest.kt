@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import self.odjoq.videl.R
 import java.io.File
 
@@ -42,5 +43,8 @@ class CompressVidActivityTest {
         assertEquals(listOf("160,120", "80,60"), sizes)
 
         assertEquals(true, compress("${app.cacheDir}/missing.mp4").contains("0个压缩成功，1压缩失败"))
+        val empty = Intent(app, CompressVidActivity::class.java).putExtra("VIDS", ArrayList<MediaModel>())
+        assertEquals(true, Robolectric.buildActivity(CompressVidActivity::class.java, empty).setup().get().isFinishing)
+        assertEquals("视频错误！", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 import self.odjoq.videl.R
@@ -34,7 +35,7 @@ class MakeAlbumActivityTest {
     }
 
     @Test
-    fun savesTheAlbumWithTheChosenTransitionAndMusic() {
+    fun removesAPhotoAndSavesTheAlbumWithTheChosenTransitionAndMusic() {
         Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
         FakeMediaProvider.rows["/external/audio/media"] = listOf(arrayOf("${app.cacheDir}/song.mp3", "song.mp3", "song", 1000L, 3000L, 0, 0))
         shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE")
@@ -44,6 +45,11 @@ class MakeAlbumActivityTest {
             MediaModel(path, "photo$it.png", "1KB", "00:00", 0, 64, 48)
         }
         val activity = open(photos)
+        val strip = activity.findViewById<RecyclerView>(R.id.pic_list)
+        strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val confirm = ArrayList<View>().apply { ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(this, "确定", View.FIND_VIEWS_WITH_TEXT) }
+        confirm.single { it is android.widget.Button }.performClick()
+        assertEquals(1, strip.adapter!!.itemCount)
         choose(activity, R.id.qib_turn, R.id.recycler_turn, 1)
         choose(activity, R.id.qib_music, R.id.recycler_music, 0)
         activity.findViewById<View>(R.id.qibSave).performClick()

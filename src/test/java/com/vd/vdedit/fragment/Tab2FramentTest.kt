@@ -9,6 +9,7 @@ import com.vd.vdedit.activity.MainActivity
 import com.vd.vdedit.activity.PickerMediaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,8 @@ class Tab2FramentTest {
         Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
         FakeMediaProvider.rows["/external/video/media"] = listOf(
             arrayOf("/sdcard/a.mp4", "a.mp4", "a", 1000L, 2000L, 320, 240),
-            arrayOf("/sdcard/b.mp4", "b.mp4", "b", 2000L, 3000L, 640, 480))
+            arrayOf("/sdcard/b.mp4", "b.mp4", "b", 2000L, 3000L, 640, 480),
+            arrayOf("/sdcard/c.mp4", "c.mp4", "c", 2000L, 3000L, 640, 480))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.pingjie).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -38,9 +40,14 @@ class Tab2FramentTest {
         assertEquals("请至少选择2个", ShadowToast.getTextOfLatestToast())
         assertFalse(picker.isFinishing)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals("最多选择2个", ShadowToast.getTextOfLatestToast())
         picker.findViewById<View>(R.id.picker_confirm).performClick()
         assertTrue(picker.isFinishing)
 
+        shadowOf(main).clearNextStartedActivities()
+        shadowOf(main).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
+        assertNull(shadowOf(main).nextStartedActivity)
         shadowOf(main).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         val joiner = shadowOf(main).nextStartedActivity
         assertEquals(JoinerActivity::class.java.name, joiner.component!!.className)

@@ -53,10 +53,3 @@ class FakeMediaProvider : ContentProvider() {
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
 }
-
-/** What ffprobe reads of a file's first video stream and format, e.g. "width,height" → "160,120". */
-fun probe(path: String, entries: String): String {
-    val process = ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", entries,
-        "-of", "csv=p=0:nk=1", path).start()
-    return process.inputStream.bufferedReader().readText().trim().replace("\n", ",")
-}

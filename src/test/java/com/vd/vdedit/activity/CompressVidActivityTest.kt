@@ -1,5 +1,6 @@
 package com.vd.vdedit.activity
 
+import Jni.MediaInfoNative
 import android.content.Intent
 import android.view.View
 import com.vd.vdedit.App
@@ -7,7 +8,6 @@ import com.vd.vdedit.allText
 import com.vd.vdedit.entity.MediaModel
 import com.vd.vdedit.idleUntil
 import com.vd.vdedit.makeVideo
-import com.vd.vdedit.probe
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +39,7 @@ class CompressVidActivityTest {
         val shown = compress(makeVideo("${app.cacheDir}/a.mp4", "320x240"), makeVideo("${app.cacheDir}/b.mp4", "160x120"))
         assertEquals(2, Regex("完成").findAll(shown).count())
         assertEquals(true, shown.contains("2个压缩成功，0压缩失败"))
-        val sizes = File(app.saveDir).listFiles()!!.map { probe(it.path, "stream=width,height") }.sorted()
+        val sizes = File(app.saveDir).listFiles()!!.map { MediaInfoNative.probe(it.path, "-select_streams", "v", "-show_entries", "stream=width,height") }.sorted()
         assertEquals(listOf("160,120", "80,60"), sizes)
 
         assertEquals(true, compress("${app.cacheDir}/missing.mp4").contains("0个压缩成功，1压缩失败"))

@@ -1,5 +1,6 @@
 package com.vd.vdedit.activity
 
+import Jni.MediaInfoNative
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.media.MediaPlayer
@@ -11,7 +12,6 @@ import com.vd.vdedit.App
 import com.vd.vdedit.ViewIds
 import com.vd.vdedit.idleUntil
 import com.vd.vdedit.makeVideo
-import com.vd.vdedit.probe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,8 +58,8 @@ class JoinerActivityTest {
         idleUntil { activity.isFinishing }
         val joined = shadowOf(activity).nextStartedActivity.getStringExtra("path")!!
         assertEquals(app.saveDir, java.io.File(joined).parent)
-        assertEquals("160,360", probe(joined, "stream=width,height"))
-        assertEquals(2.0, probe(joined, "format=duration").toDouble(), 0.2)
+        assertEquals("160,360", MediaInfoNative.probe(joined, "-select_streams", "v", "-show_entries", "stream=width,height"))
+        assertEquals(2.0, MediaInfoNative.getMediaInfo(joined) / 1e6, 0.2)
     }
 
     @Test

@@ -42,7 +42,7 @@ class PickerMediaActivity : AppBaseActivity() {
             layoutManager = GridLayoutManager(this@PickerMediaActivity, 3)
             adapter = pickerAdapter
         }
-        MediaUtils.queryPicker(this, parameter.isVideo) { list -> runOnUiThread { pickerAdapter.M(list) } }
+        MediaUtils.queryPicker(this, parameter.isVideo) { list -> pickerAdapter.M(list) }
 
         findViewById<Button>(R.id.picker_confirm).setOnClickListener {
             if (picked.size < parameter.min) {

@@ -269,6 +269,7 @@ class CompressVidActivity
                 println("onFailure: ")
                 runOnUiThread {
                     MediaUtils.scanMedia(mContext, path)
+                    if (isFinishing) return@runOnUiThread
                     // A progress of -100 marks this item as failed in the adapter, unlike 100 for
                     // success.
                     adapter.updateProgress(compressIndex, -100)
@@ -288,6 +289,7 @@ class CompressVidActivity
                 println("onSuccess: ")
                 runOnUiThread {
                     MediaUtils.scanMedia(mContext, path)
+                    if (isFinishing) return@runOnUiThread
                     adapter.updateProgress(compressIndex, 100)
                     successCount++
                     if (successCount + failCount == videos.size) {

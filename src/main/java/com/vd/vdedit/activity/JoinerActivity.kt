@@ -59,7 +59,15 @@ class JoinerActivity : BaseActivity() {
         // the UI thread. Each later step is chained from the previous step's onSuccess, so the
         // three ffmpeg jobs run strictly in sequence.
         thread {
-            readVideoDimensions()
+            try {
+                readVideoDimensions()
+            } catch (e: Exception) {
+                runOnUiThread {
+                    hideLoading()
+                    Toast.makeText(this@JoinerActivity, "处理失败，可能格式不支持或已处理过！", Toast.LENGTH_SHORT).show()
+                }
+                return@thread
+            }
 
             val app = App.getContext()
             // Every step builds its own output name from FileUtils.getTimeStamp(). If two steps get
@@ -179,13 +187,14 @@ class JoinerActivity : BaseActivity() {
         val mmr = MediaMetadataRetriever()
         mmr.setDataSource(videoPaths[0])
         // The extracted width and height are forced non-null and parsed, so a file without a video
-        // track throws here on the worker thread.
+        // track throws here, and initTopBar ends the save with the failure tip.
         val w1 = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt()
         val h1 = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt()
 
         mmr.setDataSource(videoPaths[1])
         val w2 = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt()
         val h2 = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt()
+        mmr.release()
 
         println("w1=$w1, h1=$h1")
         println("w2=$w2, h2=$h2")

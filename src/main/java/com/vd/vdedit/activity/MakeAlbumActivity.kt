@@ -345,6 +345,7 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
 
     override fun onDestroy() {
         super.onDestroy()
+        player?.o()
         // The clip list is cleared once the screen is gone so its entries are released.
         mediaItems.clear()
     }

@@ -48,7 +48,7 @@ class PickerMediaActivity : AppBaseActivity() {
             if (picked.size < parameter.min) {
                 showErrorTip(it, "请至少选择${parameter.min}个")
             } else {
-                setResult(1000, Intent().putParcelableArrayListExtra("PickerMediaOptions", picked))
+                setResult(1000, Intent().putParcelableArrayListExtra("PickerMediaOptions", picked).putExtra("requestCode", parameter.requestCode))
                 finish()
             }
         }

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 // 选择媒体
 public class PickerMediaContract extends ActivityResultContract<PickerMediaParameter, PickerMediaResult> {
     /**
-     * The code is kept on the contract instance between createIntent and parseResult, so a result
-     * is tagged with the code of the most recent launch.
+     * The code of the most recent launch. The picker hands it back with its result, since a
+     * contract made again after the screen turns starts from the default.
      */
     private int requestCode = 1001;
 
@@ -33,7 +33,7 @@ public class PickerMediaContract extends ActivityResultContract<PickerMediaParam
 
     @Override
     public PickerMediaResult parseResult(int resultCode, Intent intent) {
-        PickerMediaResult result = new PickerMediaResult(requestCode);
+        PickerMediaResult result = new PickerMediaResult(intent != null ? intent.getIntExtra("requestCode", requestCode) : requestCode);
         // Only result code 1000 with a non-empty list adds data. Any other outcome returns an
         // empty result that still carries the request code.
         if (resultCode == 1000 && intent != null) {

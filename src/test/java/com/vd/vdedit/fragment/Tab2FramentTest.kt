@@ -53,4 +53,26 @@ class Tab2FramentTest {
         assertEquals(JoinerActivity::class.java.name, joiner.component!!.className)
         assertEquals(listOf("/sdcard/a.mp4", "/sdcard/b.mp4"), joiner.getStringArrayListExtra("videoPaths"))
     }
+
+    @Test
+    fun aPickStillOpensTheJoinerWhenTheScreenTurnedMeanwhile() {
+        Robolectric.setupContentProvider(FakeMediaProvider::class.java, "media")
+        FakeMediaProvider.rows["/external/video/media"] = listOf(
+            arrayOf("/sdcard/a.mp4", "a.mp4", "a", 1000L, 2000L, 320, 240),
+            arrayOf("/sdcard/b.mp4", "b.mp4", "b", 2000L, 3000L, 640, 480))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().findViewById<View>(R.id.pingjie).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(main.get()).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(PickerMediaActivity::class.java, request.intent).setup().get()
+        val list = picker.findViewById<RecyclerView>(R.id.picker_list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        picker.findViewById<View>(R.id.picker_confirm).performClick()
+
+        main.recreate()
+        shadowOf(main.get()).clearNextStartedActivities()
+        shadowOf(main.get()).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals(JoinerActivity::class.java.name, shadowOf(main.get()).nextStartedActivity?.component?.className)
+    }
 }

@@ -200,9 +200,9 @@ class CompressVidActivity
                     // The bar's progress is shifted by 10, so a progress of 0 still keeps 10% of
                     // each dimension and the output never scales to zero. Example: progress 40
                     // gives 50% and scale 0.5.
-                    val i = progress + 10
-                    scale = i / 100F
-                    tv_pixel.text = "$i%"
+                    val percent = progress + 10
+                    scale = percent / 100F
+                    tv_pixel.text = "$percent%"
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -214,9 +214,8 @@ class CompressVidActivity
         }
 
         qib_save.setOnClickListener {
-            val activity = this
             PermissionUtils.requestPermission(
-                activity,
+                this,
                 object : PermissionUtils.PermissionCallback {
                     override fun onGranted() {
                         // Scale and save are locked for the whole run so every video in the batch
@@ -247,9 +246,9 @@ class CompressVidActivity
         val command =
             "-i $path -vf scale=trunc(iw*${scale}/2)*2:trunc(ih*${scale}/2)*2 $outPath"
 
-        val media = MediaInfoNative.getMediaInfo(path)
+        val durationUs = MediaInfoNative.getMediaInfo(path)
 
-        FfmpegExecutor.execute(command, media, createCompressCallback(outPath))
+        FfmpegExecutor.execute(command, durationUs, createCompressCallback(outPath))
     }
 
     private fun createCompressCallback(path: String): FfmpegCallback {
@@ -338,8 +337,8 @@ class CompressVidActivity
     }
 
     companion object {
-        fun start(ctx: Context?, pics: ArrayList<MediaModel>) {
-            ctx?.startActivity<CompressVidActivity>("VIDS" to pics)
+        fun start(ctx: Context?, videos: ArrayList<MediaModel>) {
+            ctx?.startActivity<CompressVidActivity>("VIDS" to videos)
         }
     }
 }

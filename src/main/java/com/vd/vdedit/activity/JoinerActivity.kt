@@ -81,7 +81,7 @@ class JoinerActivity : BaseActivity() {
             runOnUiThread {
                 FfmpegExecutor.cut(clip, FfmpegExecutor.OutputOptions(outputPath), object : FfmpegCallback {
                     override fun onSuccess() {
-                        runOnUiThread { cutFirstVideo(outputPath) }
+                        runOnUiThread { cutSecondVideo(outputPath) }
                     }
 
                     override fun onFailure() {
@@ -101,10 +101,10 @@ class JoinerActivity : BaseActivity() {
     }
 
     /**
-     * Despite its name, this trims the second video. It receives the path of the already-trimmed
-     * first clip and passes it on to the join.
+     * Trims the second video. It receives the path of the already-trimmed first clip and passes
+     * it on to the join.
      */
-    private fun cutFirstVideo(path: String) {
+    private fun cutSecondVideo(path: String) {
         val app = App.getContext()
         val outputPath = "${app.saveDir}/vid_${FileUtils.getTimeStamp()}.mp4"
         val clip = MediaClip(videoPaths[1])
@@ -213,8 +213,8 @@ class JoinerActivity : BaseActivity() {
         findViewById<VideoView>(ViewIds.video_view1)
             .setOnPreparedListener { mp ->
                 // 裁剪范围调节条：
-                val seekBar2 = findViewById<RangeSeekBar>(ViewIds.sb_range_time1)
-                seekBar2.setOnRangeChangedListener(object : OnRangeChangedListener {
+                val seekBar = findViewById<RangeSeekBar>(ViewIds.sb_range_time1)
+                seekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
                     override fun a(view: RangeSeekBar?, isLeft: Boolean) {}
                     override fun b(view: RangeSeekBar?, isLeft: Boolean) {}
                     override fun onRangeChanged(view: RangeSeekBar?, min: Float, max: Float, isFromUser: Boolean) {
@@ -231,7 +231,7 @@ class JoinerActivity : BaseActivity() {
                 })
                 // The range spans the whole clip in milliseconds, from 0 to mp.duration. The third
                 // argument, 1000, is passed as given.
-                seekBar2.r(0f, mp.duration.toFloat(), 1000f)
+                seekBar.r(0f, mp.duration.toFloat(), 1000f)
                 // Both handles start at the clip's ends, so the default trim keeps the full video
                 // until the user moves them.
                 findViewById<RangeSeekBar>(ViewIds.sb_range_time1).q(0f, mp.duration.toFloat())

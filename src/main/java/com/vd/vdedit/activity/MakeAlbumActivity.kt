@@ -10,6 +10,11 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.hw.photomovie.*
+import com.hw.photomovie.model.*
+import com.hw.photomovie.record.GLMovieRecorder
+import com.hw.photomovie.render.*
+import com.hw.photomovie.timer.IMovieTimer
 import com.vd.vdedit.App
 import com.vd.vdedit.adapter.FilterAdapter
 import com.vd.vdedit.adapter.MusicAdapter
@@ -31,7 +36,7 @@ import java.io.File
  * Screen that builds a slideshow video from picked photos, with a filter, a transition style and
  * optional background music.
  */
-class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
+class MakeAlbumActivity : AppBaseActivity(), IMovieTimer.MovieListener {
 
     companion object STARTER {
         fun start(context: Context, photos: ArrayList<MediaModel>) {
@@ -39,10 +44,10 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
         }
     }
 
-    private var videoSource: g.c.a.a<Any>? = null
-    private var player: g.c.a.c? = null
+    private var videoSource: PhotoMovie<Any>? = null
+    private var player: PhotoMoviePlayer? = null
 
-    private var renderer: com.hw.photomovie.render.b? = null
+    private var renderer: GLSurfaceMovieRenderer? = null
     private lateinit var currentview: View
     private var pickerLauncher: ActivityResultLauncher<PickerMediaParameter>? = null
 
@@ -54,8 +59,8 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
     private var picAdapter: PicAdapter? = null
     private var musicAdapter: MusicAdapter? = null
 
-    private val mediaItems: ArrayList<g.c.a.e.b> = ArrayList()
-    private var transitionType: g.c.a.b.b_2 = g.c.a.b.b_2.HORIZONTAL_TRANS
+    private val mediaItems: ArrayList<PhotoData> = ArrayList()
+    private var transitionType = PhotoMovieFactory.PhotoMovieType.HORIZONTAL_TRANS
 
     override fun initViews() {
         topBar.u("电子相册制作").setTextColor(Color.WHITE)
@@ -66,19 +71,19 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
                     R.id.qib_add -> {
                         // The player is only touched when clips already exist, since an empty
                         // player has nothing loaded.
-                        if (mediaItems.isNotEmpty()) player?.D()
+                        if (mediaItems.isNotEmpty()) player?.stop()
                         result.resultData.forEach {
                             // New pictures are appended after the existing ones, so earlier clips
                             // keep their order.
-                            mediaItems.add(g.c.a.e.e_2(this, it.path, 2))
+                            mediaItems.add(SimplePhotoData(this, it.path, PhotoData.STATE_LOCAL))
                         }
                         rebuildVideoSource()
                     }
                     R.id.qib_music -> {
                         // Only the first picked file is used as music.
                         musicPath = result.resultData[0].path
-                        player?.z(musicPath)
-                        if (mediaItems.isNotEmpty()) player?.p()
+                        player?.setMusic(musicPath)
+                        if (mediaItems.isNotEmpty()) player?.prepare()
                     }
                 }
             }
@@ -144,35 +149,35 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
     }
 
     private fun initPlayer() {
-        renderer = com.hw.photomovie.render.c(gl_texture)
-        player = g.c.a.c(App.getContext())
-        player?.y(renderer)
-        player?.x(this)
-        player?.w(true)
-        player?.A(object : g.c.a.c.f_2 {
-            override fun a(player: g.c.a.c, width: Int, height: Int) {
-                // The size callback may come off the main thread, so the player call is posted to
+        renderer = GLTextureMovieRender(gl_texture)
+        player = PhotoMoviePlayer(App.getContext())
+        player?.setMovieRenderer(renderer)
+        player?.setMovieListener(this)
+        player?.setLoop(true)
+        player?.setOnPreparedListener(object : PhotoMoviePlayer.OnPreparedListener {
+            override fun onPrepared(player: PhotoMoviePlayer, prepared: Int, total: Int) {
+                // The prepared callback may come off the main thread, so the player call is posted to
                 // the UI thread.
-                runOnUiThread { this@MakeAlbumActivity.player?.C() }
+                runOnUiThread { this@MakeAlbumActivity.player?.start() }
             }
 
-            override fun b(player: g.c.a.c) {
+            override fun onError(player: PhotoMoviePlayer) {
             }
 
-            override fun c(player: g.c.a.c, percentage: Float) {
+            override fun onPreparing(player: PhotoMoviePlayer, percentage: Float) {
             }
         })
     }
 
     private fun reloadPlayer() {
-        player?.D()
+        player?.stop()
         // The existing clip list is reused and only the transition is swapped, which keeps the
         // same photos in their order.
-        videoSource = g.c.a.b.c(videoSource!!.f(), transitionType)
-        player?.v(videoSource)
+        videoSource = PhotoMovieFactory.generatePhotoMovie(videoSource!!.photoSource, transitionType)
+        player?.setDataSource(videoSource)
         // Music is applied only when the path is set and the file still exists on disk.
-        if (!musicPath.isNullOrEmpty() && File(musicPath!!).exists()) player?.z(musicPath)
-        player?.p()
+        if (!musicPath.isNullOrEmpty() && File(musicPath!!).exists()) player?.setMusic(musicPath)
+        player?.prepare()
     }
 
     /**
@@ -186,10 +191,10 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
     }
 
     private fun rebuildVideoSource() {
-        videoSource = g.c.a.b.c(g.c.a.e.d_2(mediaItems), transitionType)
-        player?.v(videoSource)
-        if (!musicPath.isNullOrEmpty() && File(musicPath!!).exists()) player?.z(musicPath)
-        player?.p()
+        videoSource = PhotoMovieFactory.generatePhotoMovie(PhotoSource(mediaItems), transitionType)
+        player?.setDataSource(videoSource)
+        if (!musicPath.isNullOrEmpty() && File(musicPath!!).exists()) player?.setMusic(musicPath)
+        player?.prepare()
     }
 
     private fun slideIn(view: View) {
@@ -202,7 +207,7 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
         pic_list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         pic_list.adapter = picAdapter
         picAdapter?.Q { _, _, position ->
-            val item = picAdapter!!.x(position) as g.c.a.e.b
+            val item = picAdapter!!.x(position)
             val dialog = com.qmuiteam.qmui.widget.dialog.b.a(dialogContext)
                 .v("提示信息：")
                 .C("确定要移除这张照片吗？")
@@ -238,7 +243,7 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
         val filterAdapter = FilterAdapter(FilterModel.getAlbumModel())
         filterAdapter.Q { _, _, position ->
             if (filterAdapter.checkItem(position)) {
-                renderer?.s(FilterModel.initFilter(filterAdapter.x(position).icon))
+                renderer?.setMovieFilter(FilterModel.initFilter(filterAdapter.x(position).icon))
             }
         }
         recycler_filter.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -263,7 +268,7 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
     private fun loadIntentMedias() {
         val medias: ArrayList<MediaModel>? = intent.getParcelableArrayListExtra("medias")
         medias?.forEach {
-            mediaItems.add(g.c.a.e.e_2(this, it.path, 2))
+            mediaItems.add(SimplePhotoData(this, it.path, PhotoData.STATE_LOCAL))
             // With medias passed in, the first resume is skipped because rebuildVideoSource below
             // already starts playback.
             skipResume = true
@@ -276,36 +281,36 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
     override fun onSave() {
         super.onSave()
         topBar.post {
-            player?.o()
+            player?.pause()
             showLoading("正在保存视频...")
-            val recorder = g.c.a.i.b(this)
+            val recorder = GLMovieRecorder(this)
             // The output file name carries a timestamp, so each save writes a new file.
             val saveVideoPath = FileUtils.createFile(App.getContext().saveDir + "/video_" + FileUtils.getTimeStamp() + ".mp4")
-            recorder.b(gl_texture.width,
+            recorder.configOutput(gl_texture.width,
                 gl_texture.height,
-                if ((gl_texture.width * gl_texture.height > 1500 * 1000)) 8000 * 1000 else 4000 * 1000,
+                if (gl_texture.width * gl_texture.height > 1500 * 1000) 8000 * 1000 else 4000 * 1000,
                 30,
                 1,
                 saveVideoPath.absolutePath)
             // The recording gets its own source and renderer built from the current clips and
             // transition, so it does not share state with the preview player.
-            val VideoSource = g.c.a.b.c(videoSource!!.f(), transitionType)
-            val recorderSource = com.hw.photomovie.render.b(renderer)
-            recorderSource.k(VideoSource)
+            val recordMovie = PhotoMovieFactory.generatePhotoMovie(videoSource!!.photoSource, transitionType)
+            val recorderSource = GLSurfaceMovieRenderer(renderer)
+            recorderSource.setPhotoMovie(recordMovie)
             if(!TextUtils.isEmpty(musicPath)) {
-                recorder.k(musicPath)
+                recorder.setMusic(musicPath)
             }
-            recorder.j(recorderSource)
-            recorder.l(object : g.c.a.i.b.c {
-                override fun a(recordedTime: Int, totalTime: Int) {
+            recorder.setDataSource(recorderSource)
+            recorder.startRecord(object : GLMovieRecorder.OnRecordListener {
+                override fun onRecordProgress(recordedTime: Int, totalTime: Int) {
                     println("onRecordProgress: ${(recordedTime.toFloat() / totalTime * 100).toInt()}")
                 }
 
-                override fun b(success: Boolean) {
+                override fun onRecordFinish(success: Boolean) {
                     hideLoading()
                     // A non-null recorder error is reported as a failure even when the callback
                     // says success.
-                    if (recorder.f() != null) {
+                    if (recorder.audioRecordException != null) {
                         showErrorTip(topBar, "视频创建失败")
                     } else {
                         if (success) {
@@ -323,47 +328,47 @@ class MakeAlbumActivity : AppBaseActivity(), g.c.a.k.a.a_2 {
         }
     }
 
-    override fun a() {
+    override fun onMovieStarted() {
 
     }
 
-    override fun b() {
+    override fun onMoviedPaused() {
 
     }
 
-    override fun e() {
+    override fun onMovieResumed() {
 
     }
 
-    override fun h(progress: Int) {
+    override fun onMovieUpdate(elapsedTime: Int) {
 
     }
 
-    override fun i() {
+    override fun onMovieEnd() {
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.o()
+        player?.pause()
         // The clip list is cleared once the screen is gone so its entries are released.
         mediaItems.clear()
     }
 
     override fun onPause() {
         super.onPause()
-        gl_texture.l()
+        gl_texture.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         picAdapter?.M(mediaItems)
         picAdapter?.notifyDataSetChanged()
-        gl_texture.m()
+        gl_texture.onResume()
         // Playback resumes only when there are clips, nothing asked to skip this resume, and the
         // player reports it is not already in that state.
-        if (mediaItems.isNotEmpty() && !skipResume && player?.l() == false) {
-            player?.p()
+        if (mediaItems.isNotEmpty() && !skipResume && player?.isPlaying == false) {
+            player?.prepare()
         }
         // The skip flag covers a single resume, so it is cleared every time.
         skipResume = false

@@ -3,7 +3,7 @@ package com.vd.vdedit.adapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.vd.vdedit.entity.TurnModel;
 
-import g.c.a.b.b_2;
+import com.hw.photomovie.PhotoMovieFactory.PhotoMovieType;
 
 import java.util.Arrays;
 
@@ -13,13 +13,13 @@ public class TurnAdapter extends CheckAdapter<TurnModel> {
 
     public TurnAdapter() {
         super(R.layout.item_turn, Arrays.asList(
-                new TurnModel("左右平移", b_2.HORIZONTAL_TRANS),
-                new TurnModel("上下平移", b_2.VERTICAL_TRANS),
-                new TurnModel("缩放", b_2.SCALE),
-                new TurnModel("缩放平移", b_2.SCALE_TRANS),
-                new TurnModel("渐变", b_2.GRADIENT),
-                new TurnModel("融化", b_2.THAW),
-                new TurnModel("窗口", b_2.WINDOW)));
+                new TurnModel("左右平移", PhotoMovieType.HORIZONTAL_TRANS),
+                new TurnModel("上下平移", PhotoMovieType.VERTICAL_TRANS),
+                new TurnModel("缩放", PhotoMovieType.SCALE),
+                new TurnModel("缩放平移", PhotoMovieType.SCALE_TRANS),
+                new TurnModel("渐变", PhotoMovieType.GRADIENT),
+                new TurnModel("融化", PhotoMovieType.THAW),
+                new TurnModel("窗口", PhotoMovieType.WINDOW)));
     }
 
     @Override

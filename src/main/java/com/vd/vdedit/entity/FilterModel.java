@@ -1,6 +1,6 @@
 package com.vd.vdedit.entity;
 
-import com.hw.photomovie.filter.a;
+import com.hw.photomovie.moviefilter.BaseMovieFilter;
 
 import java.util.ArrayList;
 
@@ -32,13 +32,13 @@ public class FilterModel {
         return list;
     }
 
-    public static a initFilter(int icon) {
+    public static BaseMovieFilter initFilter(int icon) {
         if (icon == R.mipmap.filter_none) {
             return null;
         }
         for (FilterModel model : getAlbumModel()) {
             if (model.icon == icon) {
-                return new a(model.name);
+                return new BaseMovieFilter(model.name);
             }
         }
         return null;

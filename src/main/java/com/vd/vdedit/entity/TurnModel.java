@@ -1,10 +1,12 @@
 package com.vd.vdedit.entity;
 
+import com.hw.photomovie.PhotoMovieFactory.PhotoMovieType;
+
 public class TurnModel {
     private final String name;
-    private final g.c.a.b.b_2 type;
+    private final PhotoMovieType type;
 
-    public TurnModel(String name, g.c.a.b.b_2 type) {
+    public TurnModel(String name, PhotoMovieType type) {
         this.name = name;
         this.type = type;
     }
@@ -13,7 +15,7 @@ public class TurnModel {
         return name;
     }
 
-    public g.c.a.b.b_2 getType() {
+    public PhotoMovieType getType() {
         return type;
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for PhotoMovie (a renderer, not rebuilt): a named filter.
-package com.hw.photomovie.filter;
+package com.hw.photomovie.moviefilter;
 
-public class a {
+public class BaseMovieFilter {
     private final String name;
 
-    public a(String name) {
+    public BaseMovieFilter(String name) {
         this.name = name;
     }
 }

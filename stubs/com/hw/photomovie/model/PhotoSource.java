@@ -1,17 +1,17 @@
 // Stand-in for PhotoMovie (a renderer, not rebuilt): a photo source, a copy of the photo list.
-package g.c.a.e;
+package com.hw.photomovie.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 {
-    private final List<b> photos;
+public class PhotoSource {
+    private final List<PhotoData> photos;
 
-    public d_2(List<? extends b> photos) {
+    public PhotoSource(List<? extends PhotoData> photos) {
         this.photos = new ArrayList<>(photos);
     }
 
-    public List<b> getPhotos() {
+    public List<PhotoData> getSourceData() {
         return photos;
     }
 }

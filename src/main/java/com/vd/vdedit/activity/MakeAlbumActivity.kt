@@ -29,6 +29,7 @@ import com.vd.vdedit.util.MediaUtils
 import com.vd.vdedit.util.PermissionUtils
 import com.vd.vdedit.view.PickerMediaContract
 import kotlinx.android.synthetic.main.activity_make_album.*
+import org.jetbrains.anko.startActivity
 import self.odjoq.videl.R
 import java.io.File
 
@@ -40,7 +41,7 @@ class MakeAlbumActivity : AppBaseActivity(), IMovieTimer.MovieListener {
 
     companion object STARTER {
         fun start(context: Context, photos: ArrayList<MediaModel>) {
-            org.jetbrains.anko.c.a.c(context, MakeAlbumActivity::class.java, arrayOf<Pair<String, Any?>>("medias" to photos))
+            context.startActivity<MakeAlbumActivity>("medias" to photos)
         }
     }
 

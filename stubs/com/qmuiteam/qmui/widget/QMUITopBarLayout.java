@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import g.d.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class QMUITopBarLayout extends FrameLayout {
     private TextView title;
@@ -33,7 +33,7 @@ public class QMUITopBarLayout extends FrameLayout {
         back.setText("<");
         back.setTextSize(22);
         back.setBackgroundColor(0xFFEEEEEE);
-        int padding = f_2.a(getContext(), 16);
+        int padding = QMUIDisplayHelper.dp2px(getContext(), 16);
         back.setPadding(padding, 0, padding, 0);
         addView(back, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
         return back;

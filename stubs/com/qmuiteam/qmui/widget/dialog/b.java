@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import g.d.a.p.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 public class b extends Dialog {
     public b(Context context) {
@@ -69,7 +69,7 @@ public class b extends Dialog {
         public b w() {
             LinearLayout root = new LinearLayout(dialog.getContext());
             root.setOrientation(LinearLayout.VERTICAL);
-            int padding = f_2.a(dialog.getContext(), 20);
+            int padding = QMUIDisplayHelper.dp2px(dialog.getContext(), 20);
             root.setPadding(padding, padding, padding, padding / 2);
             for (CharSequence text : new CharSequence[] {title, message}) {
                 if (text == null) continue;

@@ -15,6 +15,8 @@ import com.hw.photomovie.model.*
 import com.hw.photomovie.record.GLMovieRecorder
 import com.hw.photomovie.render.*
 import com.hw.photomovie.timer.IMovieTimer
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIViewHelper
 import com.vd.vdedit.App
 import com.vd.vdedit.adapter.FilterAdapter
 import com.vd.vdedit.adapter.MusicAdapter
@@ -199,7 +201,7 @@ class MakeAlbumActivity : AppBaseActivity(), IMovieTimer.MovieListener {
     }
 
     private fun slideIn(view: View) {
-        g.d.a.p.n.i(view, 200, null, true, g.d.a.p.e_2.TOP_TO_BOTTOM)
+        QMUIViewHelper.slideIn(view, 200, null, true, QMUIDirection.TOP_TO_BOTTOM)
     }
 
     private fun initAdapters() {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.vd.vdedit.activity.SimplePlayer;
 import com.vd.vdedit.b.BaseFragment;
 import com.vd.vdedit.c.MediaAdapter;
@@ -16,8 +17,6 @@ import com.vd.vdedit.entity.MediaModel;
 import com.vd.vdedit.util.FileUtils;
 import com.vd.vdedit.util.MediaUtils;
 import com.vd.vdedit.util.PermissionUtils;
-
-import g.d.a.p.f_2;
 
 import java.util.ArrayList;
 
@@ -102,8 +101,8 @@ public class HomeFrament extends BaseFragment {
         });
         list.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // Two columns, matching the GridLayoutManager span count above. The spacing values go
-        // through f_2.a with the context.
-        list.addItemDecoration(new GridSpacingItemDecoration(2, f_2.a(requireContext(), 16), f_2.a(requireContext(), 12)));
+        // through QMUIDisplayHelper.dp2px with the context.
+        list.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(requireContext(), 16), QMUIDisplayHelper.dp2px(requireContext(), 12)));
         list.setAdapter(mediaAdapter);
         // 主页加载器
         requestStorageAndLoad();

@@ -1,10 +1,10 @@
 // Stand-in for QMUI's display helper (not rebuilt): dp to px.
-package g.d.a.p;
+package com.qmuiteam.qmui.util;
 
 import android.content.Context;
 
-public class f_2 {
-    public static int a(Context context, int dp) {
+public class QMUIDisplayHelper {
+    public static int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for QMUI's slide direction (not rebuilt).
-package g.d.a.p;
+package com.qmuiteam.qmui.util;
 
-public enum e_2 {
+public enum QMUIDirection {
     TOP_TO_BOTTOM, BOTTOM_TO_TOP, LEFT_TO_RIGHT, RIGHT_TO_LEFT
 }

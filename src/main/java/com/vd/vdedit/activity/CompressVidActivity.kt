@@ -10,7 +10,7 @@ import android.widget.SeekBar
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.qmuiteam.qmui.widget.dialog.b
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.vd.vdedit.App
 import com.vd.vdedit.adapter.CompressAdapter
 import com.vd.vdedit.base.AppBaseActivity
@@ -125,14 +125,14 @@ class CompressVidActivity
         // Leaving mid-compression asks for confirmation first; confirming just finishes the
         // activity.
         if (compressing) {
-            b.a(this).run {
-                C("正在压缩视频，确定要退出吗？")
-                c("取消") { dialog, _ -> dialog.dismiss() }
-                c("确定") { dialog, _ ->
+            QMUIDialog.MessageDialogBuilder(this).run {
+                setMessage("正在压缩视频，确定要退出吗？")
+                addAction("取消") { dialog, _ -> dialog.dismiss() }
+                addAction("确定") { dialog, _ ->
                     dialog.dismiss()
                     finish()
                 }
-                w()
+                show()
             }
         } else {
             super.doOnBackPressed()
@@ -326,13 +326,13 @@ class CompressVidActivity
     private fun showResultDialog() {
         // Clearing this flag lets back press leave without the confirmation dialog.
         compressing = false
-        b.a(this).run {
-            C("压缩结束，${successCount}个压缩成功，${failCount}压缩失败!")
-            c("确定") { dialog, _ -> dialog.dismiss() }
+        QMUIDialog.MessageDialogBuilder(this).run {
+            setMessage("压缩结束，${successCount}个压缩成功，${failCount}压缩失败!")
+            addAction("确定") { dialog, _ -> dialog.dismiss() }
             // The result dialog can be dismissed only through its button.
-            t(false)
-            u(false)
-            w()
+            setCancelable(false)
+            setCanceledOnTouchOutside(false)
+            show()
         }
     }
 

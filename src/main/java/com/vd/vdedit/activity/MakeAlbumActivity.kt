@@ -17,6 +17,7 @@ import com.hw.photomovie.render.*
 import com.hw.photomovie.timer.IMovieTimer
 import com.qmuiteam.qmui.util.QMUIDirection
 import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.vd.vdedit.App
 import com.vd.vdedit.adapter.FilterAdapter
 import com.vd.vdedit.adapter.MusicAdapter
@@ -211,11 +212,11 @@ class MakeAlbumActivity : AppBaseActivity(), IMovieTimer.MovieListener {
         pic_list.adapter = picAdapter
         picAdapter?.Q { _, _, position ->
             val item = picAdapter!!.x(position)
-            val dialog = com.qmuiteam.qmui.widget.dialog.b.a(dialogContext)
-                .v("提示信息：")
-                .C("确定要移除这张照片吗？")
-                .c("取消") { dialog, _ -> dialog.dismiss() }
-                .b(0, "确定", 2) { dialog, _ ->
+            val dialog = QMUIDialog.MessageDialogBuilder(dialogContext)
+                .setTitle("提示信息：")
+                .setMessage("确定要移除这张照片吗？")
+                .addAction("取消") { dialog, _ -> dialog.dismiss() }
+                .addAction(0, "确定", 2) { dialog, _ ->
                     picAdapter!!.J(item)
                     picAdapter!!.notifyDataSetChanged()
                     // The clip goes out of both the adapter and mediaItems before the source is
@@ -225,7 +226,7 @@ class MakeAlbumActivity : AppBaseActivity(), IMovieTimer.MovieListener {
                     Toast.makeText(dialogContext, "移除成功", Toast.LENGTH_SHORT).show()
                     dialog.dismiss()
                 }
-            dialog.w()
+            dialog.show()
         }
 
         // init musicAdapter

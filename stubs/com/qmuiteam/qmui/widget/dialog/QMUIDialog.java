@@ -12,41 +12,41 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
-public class b extends Dialog {
-    public b(Context context) {
+public class QMUIDialog extends Dialog {
+    public QMUIDialog(Context context) {
         super(context);
     }
 
-    public static class a {
+    public static class MessageDialogBuilder {
         public interface Listener {
-            void onClick(b dialog, int index);
+            void onClick(QMUIDialog dialog, int index);
         }
 
-        private final b dialog;
+        private final QMUIDialog dialog;
         private final LinearLayout buttons;
         private CharSequence title, message;
 
-        public a(Context context) {
-            dialog = new b(context);
+        public MessageDialogBuilder(Context context) {
+            dialog = new QMUIDialog(context);
             buttons = new LinearLayout(context);
             buttons.setGravity(Gravity.END);
         }
 
-        public a v(CharSequence text) {
+        public MessageDialogBuilder setTitle(CharSequence text) {
             title = text;
             return this;
         }
 
-        public a C(CharSequence text) {
+        public MessageDialogBuilder setMessage(CharSequence text) {
             message = text;
             return this;
         }
 
-        public a c(CharSequence text, Listener listener) {
-            return b(0, text, 0, listener);
+        public MessageDialogBuilder addAction(CharSequence text, Listener listener) {
+            return addAction(0, text, 0, listener);
         }
 
-        public a b(int iconRes, CharSequence text, int prop, Listener listener) {
+        public MessageDialogBuilder addAction(int iconRes, CharSequence text, int prop, Listener listener) {
             Button button = new Button(dialog.getContext());
             button.setText(text);
             if (prop == 2) button.setTextColor(Color.RED);
@@ -56,17 +56,17 @@ public class b extends Dialog {
             return this;
         }
 
-        public a t(boolean cancelable) {
+        public MessageDialogBuilder setCancelable(boolean cancelable) {
             dialog.setCancelable(cancelable);
             return this;
         }
 
-        public a u(boolean canceledOnTouchOutside) {
+        public MessageDialogBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             return this;
         }
 
-        public b w() {
+        public QMUIDialog show() {
             LinearLayout root = new LinearLayout(dialog.getContext());
             root.setOrientation(LinearLayout.VERTICAL);
             int padding = QMUIDisplayHelper.dp2px(dialog.getContext(), 20);

@@ -1,10 +1,10 @@
-// Stand-in for jaygoo's RangeSeekBar listener (not rebuilt): range changes, touch start (a) and touch end (b).
+// Stand-in for jaygoo's RangeSeekBar listener (not rebuilt): range changes, touch start and touch end.
 package com.jaygoo.widget;
 
 public interface OnRangeChangedListener {
     void onRangeChanged(RangeSeekBar view, float min, float max, boolean isFromUser);
 
-    void a(RangeSeekBar view, boolean isLeft);
+    void onStartTrackingTouch(RangeSeekBar view, boolean isLeft);
 
-    void b(RangeSeekBar view, boolean isLeft);
+    void onStopTrackingTouch(RangeSeekBar view, boolean isLeft);
 }

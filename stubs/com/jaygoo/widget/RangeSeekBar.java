@@ -37,7 +37,7 @@ public class RangeSeekBar extends View {
         this.listener = listener;
     }
 
-    public void r(float min, float max, float minInterval) {
+    public void setRange(float min, float max, float minInterval) {
         this.min = min;
         this.max = max;
         this.minInterval = minInterval;
@@ -46,7 +46,7 @@ public class RangeSeekBar extends View {
         invalidate();
     }
 
-    public void q(float left, float right) {
+    public void setProgress(float left, float right) {
         leftSeekBar.value = clamp(left);
         rightSeekBar.value = clamp(Math.max(right, leftSeekBar.value + minInterval));
         invalidate();
@@ -94,7 +94,7 @@ public class RangeSeekBar extends View {
             case MotionEvent.ACTION_DOWN:
                 // The nearer thumb is the one on the touch's side of the midpoint between them.
                 touching = event.getX() < (xOf(leftSeekBar.value) + xOf(rightSeekBar.value)) / 2 ? leftSeekBar : rightSeekBar;
-                if (listener != null) listener.a(this, touching == leftSeekBar);
+                if (listener != null) listener.onStartTrackingTouch(this, touching == leftSeekBar);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float value = min + (event.getX() - xOf(min)) / trackWidth() * (max - min);
@@ -105,7 +105,7 @@ public class RangeSeekBar extends View {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (listener != null) listener.b(this, touching == leftSeekBar);
+                if (listener != null) listener.onStopTrackingTouch(this, touching == leftSeekBar);
                 return true;
         }
         return super.onTouchEvent(event);

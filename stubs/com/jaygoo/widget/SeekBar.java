@@ -10,7 +10,7 @@ public class SeekBar {
         this.owner = owner;
     }
 
-    public void J(String text) {
+    public void setIndicatorText(String text) {
         indicatorText = text;
         owner.invalidate();
     }

@@ -215,11 +215,11 @@ class JoinerActivity : BaseActivity() {
                 // 裁剪范围调节条：
                 val seekBar = findViewById<RangeSeekBar>(ViewIds.sb_range_time1)
                 seekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
-                    override fun a(view: RangeSeekBar?, isLeft: Boolean) {}
-                    override fun b(view: RangeSeekBar?, isLeft: Boolean) {}
+                    override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
+                    override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
                     override fun onRangeChanged(view: RangeSeekBar?, min: Float, max: Float, isFromUser: Boolean) {
-                        findViewById<RangeSeekBar>(ViewIds.sb_range_time1).leftSeekBar.J(MediaUtils.formatTime(min.toLong()))
-                        findViewById<RangeSeekBar>(ViewIds.sb_range_time1).rightSeekBar.J(MediaUtils.formatTime(max.toLong()))
+                        seekBar.leftSeekBar.setIndicatorText(MediaUtils.formatTime(min.toLong()))
+                        seekBar.rightSeekBar.setIndicatorText(MediaUtils.formatTime(max.toLong()))
                         // The bar reports milliseconds, so the trim bounds are whole seconds
                         // truncated toward zero: a handle at 12,900 ms gives 12. A range shorter
                         // than one second can therefore give a zero-length trim.
@@ -231,10 +231,10 @@ class JoinerActivity : BaseActivity() {
                 })
                 // The range spans the whole clip in milliseconds, from 0 to mp.duration. The third
                 // argument, 1000, is passed as given.
-                seekBar.r(0f, mp.duration.toFloat(), 1000f)
+                seekBar.setRange(0f, mp.duration.toFloat(), 1000f)
                 // Both handles start at the clip's ends, so the default trim keeps the full video
                 // until the user moves them.
-                findViewById<RangeSeekBar>(ViewIds.sb_range_time1).q(0f, mp.duration.toFloat())
+                seekBar.setProgress(0f, mp.duration.toFloat())
             }
 
         setVideoSource(findViewById<VideoView>(ViewIds.video_view1), videoPaths[0])
@@ -267,19 +267,19 @@ class JoinerActivity : BaseActivity() {
             // 裁剪范围调节条：
             val seekBar = findViewById<RangeSeekBar>(ViewIds.sb_range_time2)
             seekBar.setOnRangeChangedListener(object : OnRangeChangedListener {
-                override fun a(view: RangeSeekBar?, isLeft: Boolean) {}
-                override fun b(view: RangeSeekBar?, isLeft: Boolean) {}
+                override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
+                override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
                 override fun onRangeChanged(view: RangeSeekBar?, min: Float, max: Float, isFromUser: Boolean) {
-                    findViewById<RangeSeekBar>(ViewIds.sb_range_time2).leftSeekBar.J(MediaUtils.formatTime(min.toLong()))
-                    findViewById<RangeSeekBar>(ViewIds.sb_range_time2).rightSeekBar.J(MediaUtils.formatTime(max.toLong()))
+                    seekBar.leftSeekBar.setIndicatorText(MediaUtils.formatTime(min.toLong()))
+                    seekBar.rightSeekBar.setIndicatorText(MediaUtils.formatTime(max.toLong()))
                     startTime2 = (min / 1000).toInt()
                     endTime2 = (max / 1000).toInt()
                     val tvLabel = findViewById<TextView>(ViewIds.tv_video_cutter_time2)
                     tvLabel.text = MediaUtils.formatDuration("裁剪时长：", max.toLong(), min.toLong())
                 }
             })
-            seekBar.r(0f, mp.duration.toFloat(), 1000f)
-            findViewById<RangeSeekBar>(ViewIds.sb_range_time2).q(0f, mp.duration.toFloat())
+            seekBar.setRange(0f, mp.duration.toFloat(), 1000f)
+            seekBar.setProgress(0f, mp.duration.toFloat())
         }
         // Only the second player loops on completion. The first one stops at its end.
         findViewById<VideoView>(ViewIds.video_view2).setOnCompletionListener { mp ->

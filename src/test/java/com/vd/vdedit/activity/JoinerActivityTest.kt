@@ -44,7 +44,7 @@ class JoinerActivityTest {
         for ((index, range) in listOf(0f to 1000f, 1000f to 2000f).withIndex()) {
             val player = MediaPlayer().apply { setDataSource(paths[index]); prepare() }
             shadowOf(activity.findViewById<VideoView>(listOf(ViewIds.video_view1, ViewIds.video_view2)[index])).onPreparedListener.onPrepared(player)
-            activity.findViewById<RangeSeekBar>(listOf(ViewIds.sb_range_time1, ViewIds.sb_range_time2)[index]).q(range.first, range.second)
+            activity.findViewById<RangeSeekBar>(listOf(ViewIds.sb_range_time1, ViewIds.sb_range_time2)[index]).setProgress(range.first, range.second)
         }
         assertEquals("裁剪时长：00:01", activity.findViewById<TextView>(ViewIds.tv_video_cutter_time2).text.toString())
         val save = ArrayList<View>().apply { activity.window.decorView.findViewsWithText(this, "保存", View.FIND_VIEWS_WITH_TEXT) }

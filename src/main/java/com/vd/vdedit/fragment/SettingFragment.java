@@ -2,7 +2,6 @@ package com.vd.vdedit.fragment;
 
 import android.view.View;
 
-import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.vd.vdedit.ViewIds;
 import com.vd.vdedit.activity.FeedbackActivity;
 import com.vd.vdedit.activity.PrivacyActivity;
@@ -27,26 +26,26 @@ public final class SettingFragment extends BaseSettingFragment {
     @Override
     protected void initListeners() {
         super.initListeners();
-        ((QMUIAlphaImageButton) getCachedView(ViewIds.feedback)).setOnClickListener(new View.OnClickListener() {
+        getCachedView(ViewIds.feedback).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Starts FeedbackActivity with no extras, as shown by the empty Pair array.
-                AnkoInternals.internalStartActivity(SettingFragment.this.requireActivity(), FeedbackActivity.class, new Pair[0]);
+                AnkoInternals.internalStartActivity(requireActivity(), FeedbackActivity.class, new Pair[0]);
             }
         });
 
-        ((QMUIAlphaImageButton) getCachedView(ViewIds.privacy)).setOnClickListener(new View.OnClickListener() {
+        getCachedView(ViewIds.privacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Argument 0 opens the privacy page; the agreement button below passes 1.
                 // PrivacyDialog uses the same codes.
-                PrivacyActivity.start(SettingFragment.this.getContext(), 0);
+                PrivacyActivity.start(getContext(), 0);
             }
         });
-        ((QMUIAlphaImageButton) getCachedView(ViewIds.agreement)).setOnClickListener(new View.OnClickListener() {
+        getCachedView(ViewIds.agreement).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                PrivacyActivity.start(SettingFragment.this.getContext(), 1);
+                PrivacyActivity.start(getContext(), 1);
             }
         });
     }
@@ -66,14 +65,14 @@ public final class SettingFragment extends BaseSettingFragment {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(i);
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
             view = view2.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(i, view);
         }
         return view;
     }

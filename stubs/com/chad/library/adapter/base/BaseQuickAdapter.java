@@ -33,27 +33,27 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return data;
     }
 
-    public void Q(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 
-    public T x(int position) {
+    public T getItem(int position) {
         return data.get(position);
     }
 
-    public void J(T item) {
+    public void remove(T item) {
         int index = data.indexOf(item);
         if (index < 0) return;
         data.remove(index);
         notifyItemRemoved(index);
     }
 
-    public void M(Collection<? extends T> list) {
+    public void setList(Collection<? extends T> list) {
         data = new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
-    public void f(Collection<? extends T> list) {
+    public void addData(Collection<? extends T> list) {
         int start = data.size();
         data.addAll(list);
         notifyItemRangeInserted(start, list.size());

@@ -84,7 +84,7 @@ class CompressVidActivity
         videos = list
 
         adapter = CompressAdapter(videos).apply {
-            Q { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 loadVideoAt(position)
             }
         }

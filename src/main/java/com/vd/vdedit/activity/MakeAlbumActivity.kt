@@ -15,8 +15,7 @@ import com.hw.photomovie.model.*
 import com.hw.photomovie.record.GLMovieRecorder
 import com.hw.photomovie.render.*
 import com.hw.photomovie.timer.IMovieTimer
-import com.qmuiteam.qmui.util.QMUIDirection
-import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.qmuiteam.qmui.util.*
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.vd.vdedit.App
 import com.vd.vdedit.adapter.FilterAdapter
@@ -210,14 +209,14 @@ class MakeAlbumActivity : AppBaseActivity(), IMovieTimer.MovieListener {
         picAdapter = PicAdapter(null)
         pic_list.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         pic_list.adapter = picAdapter
-        picAdapter?.Q { _, _, position ->
-            val item = picAdapter!!.x(position)
+        picAdapter?.setOnItemClickListener { _, _, position ->
+            val item = picAdapter!!.getItem(position)
             val dialog = QMUIDialog.MessageDialogBuilder(dialogContext)
                 .setTitle("提示信息：")
                 .setMessage("确定要移除这张照片吗？")
                 .addAction("取消") { dialog, _ -> dialog.dismiss() }
                 .addAction(0, "确定", 2) { dialog, _ ->
-                    picAdapter!!.J(item)
+                    picAdapter!!.remove(item)
                     picAdapter!!.notifyDataSetChanged()
                     // The clip goes out of both the adapter and mediaItems before the source is
                     // rebuilt, so the preview matches the list.
@@ -233,7 +232,7 @@ class MakeAlbumActivity : AppBaseActivity(), IMovieTimer.MovieListener {
         musicAdapter = MusicAdapter(null)
         MediaUtils.queryAudios(dialogContext) { data ->
             if (data != null) {
-                musicAdapter!!.f(data)
+                musicAdapter!!.addData(data)
                 // The audio query result is kept so the picked music can be looked up later.
                 selectedMedias = data
             }
@@ -245,9 +244,9 @@ class MakeAlbumActivity : AppBaseActivity(), IMovieTimer.MovieListener {
 
         // init filterAdapter
         val filterAdapter = FilterAdapter(FilterModel.getAlbumModel())
-        filterAdapter.Q { _, _, position ->
+        filterAdapter.setOnItemClickListener { _, _, position ->
             if (filterAdapter.checkItem(position)) {
-                renderer?.setMovieFilter(FilterModel.initFilter(filterAdapter.x(position).icon))
+                renderer?.setMovieFilter(FilterModel.initFilter(filterAdapter.getItem(position).icon))
             }
         }
         recycler_filter.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -256,9 +255,9 @@ class MakeAlbumActivity : AppBaseActivity(), IMovieTimer.MovieListener {
 
         // init TurnAdapter
         val turnAdapter = TurnAdapter()
-        turnAdapter.Q { _, _, position ->
+        turnAdapter.setOnItemClickListener { _, _, position ->
             if (turnAdapter.checkItem(position)) {
-                val model = turnAdapter.x(position)
+                val model = turnAdapter.getItem(position)
                 transitionType = model.type
                 // With no clips the new transition is only stored and used by the next rebuild.
                 if (mediaItems.isNotEmpty()) reloadPlayer()
@@ -366,7 +365,7 @@ class MakeAlbumActivity : AppBaseActivity(), IMovieTimer.MovieListener {
 
     override fun onResume() {
         super.onResume()
-        picAdapter?.M(mediaItems)
+        picAdapter?.setList(mediaItems)
         picAdapter?.notifyDataSetChanged()
         gl_texture.onResume()
         // Playback resumes only when there are clips, nothing asked to skip this resume, and the

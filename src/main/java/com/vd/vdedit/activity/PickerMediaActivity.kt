@@ -37,12 +37,12 @@ class PickerMediaActivity : AppBaseActivity() {
             p().setOnClickListener { finish() }
         }
 
-        pickerAdapter.Q { _, _, position -> toggle(position) }
+        pickerAdapter.setOnItemClickListener { _, _, position -> toggle(position) }
         findViewById<RecyclerView>(R.id.picker_list).run {
             layoutManager = GridLayoutManager(this@PickerMediaActivity, 3)
             adapter = pickerAdapter
         }
-        MediaUtils.queryPicker(this, parameter.isVideo) { list -> pickerAdapter.M(list) }
+        MediaUtils.queryPicker(this, parameter.isVideo) { list -> pickerAdapter.setList(list) }
 
         findViewById<Button>(R.id.picker_confirm).setOnClickListener {
             if (picked.size < parameter.min) {
@@ -55,7 +55,7 @@ class PickerMediaActivity : AppBaseActivity() {
     }
 
     private fun toggle(position: Int) {
-        val item = pickerAdapter.x(position)
+        val item = pickerAdapter.getItem(position)
         val index = picked.indexOfFirst { it.path == item.path }
         if (index >= 0) {
             picked.removeAt(index)

@@ -19,8 +19,8 @@ public class MusicAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
     public MusicAdapter(List<MediaModel> audios) {
         super(R.layout.item_music, audios);
         // Tapping the selected item clears the selection.
-        Q((adapter, view, position) -> {
-            MediaModel item = x(position);
+        setOnItemClickListener((adapter, view, position) -> {
+            MediaModel item = getItem(position);
             selected = item == selected ? null : item;
             notifyDataSetChanged();
             if (listener != null) listener.onSelect(selected);

@@ -18,7 +18,7 @@ public class QMUITopBarLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public TextView u(String text) {
+    public TextView setTitle(String text) {
         if (title == null) {
             title = new TextView(getContext());
             title.setTextSize(18);
@@ -28,7 +28,7 @@ public class QMUITopBarLayout extends FrameLayout {
         return title;
     }
 
-    public View p() {
+    public View addLeftBackImageButton() {
         TextView back = new TextView(getContext());
         back.setText("<");
         back.setTextSize(22);

@@ -66,8 +66,8 @@ class CompressVidActivity
 
     override fun initViews() {
         topBar.run {
-            u("视频压缩")
-            p().setOnClickListener {
+            setTitle("视频压缩")
+            addLeftBackImageButton().setOnClickListener {
                 doOnBackPressed()
             }
         }
@@ -337,8 +337,8 @@ class CompressVidActivity
     }
 
     companion object {
-        fun start(ctx: Context?, videos: ArrayList<MediaModel>) {
-            ctx?.startActivity<CompressVidActivity>("VIDS" to videos)
+        fun start(ctx: Context?, pics: ArrayList<MediaModel>) {
+            ctx?.startActivity<CompressVidActivity>("VIDS" to pics)
         }
     }
 }

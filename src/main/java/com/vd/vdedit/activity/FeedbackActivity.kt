@@ -14,8 +14,8 @@ class FeedbackActivity : AppBaseActivity() {
 
     override fun initViews() {
         findViewById<QMUITopBarLayout>(R.id.feedback_top_bar).run {
-            u("意见反馈")
-            p().setOnClickListener { finish() }
+            setTitle("意见反馈")
+            addLeftBackImageButton().setOnClickListener { finish() }
         }
         val feedbackText = findViewById<EditText>(R.id.feedback_text)
         findViewById<Button>(R.id.feedback_send).setOnClickListener {

@@ -66,8 +66,8 @@ class MakeAlbumActivity : AppBaseActivity(), IMovieTimer.MovieListener {
     private var transitionType = PhotoMovieFactory.PhotoMovieType.HORIZONTAL_TRANS
 
     override fun initViews() {
-        topBar.u("电子相册制作").setTextColor(Color.WHITE)
-        topBar.p().setOnClickListener { finish() }
+        topBar.setTitle("电子相册制作").setTextColor(Color.WHITE)
+        topBar.addLeftBackImageButton().setOnClickListener { finish() }
         pickerLauncher = registerForActivityResult(PickerMediaContract()) { result ->
             if (result.isPicker) {
                 when (result.requestCode) {

@@ -33,8 +33,8 @@ class PickerMediaActivity : AppBaseActivity() {
         parameter = intent.getParcelableExtra<PickerMediaParameter>("PickerMediaOptions")!!
         intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")?.let { picked.addAll(it) }
         findViewById<QMUITopBarLayout>(R.id.picker_top_bar).run {
-            u(if (parameter.isVideo) "选择视频" else "选择图片")
-            p().setOnClickListener { finish() }
+            setTitle(if (parameter.isVideo) "选择视频" else "选择图片")
+            addLeftBackImageButton().setOnClickListener { finish() }
         }
 
         pickerAdapter.setOnItemClickListener { _, _, position -> toggle(position) }

@@ -15,8 +15,8 @@ class PrivacyActivity : AppBaseActivity() {
         // type 0 is the privacy policy, 1 the user agreement
         val agreement = intent.getIntExtra("type", 0) == 1
         findViewById<QMUITopBarLayout>(R.id.privacy_top_bar).run {
-            u(if (agreement) "用户协议" else "隐私政策")
-            p().setOnClickListener { finish() }
+            setTitle(if (agreement) "用户协议" else "隐私政策")
+            addLeftBackImageButton().setOnClickListener { finish() }
         }
         findViewById<TextView>(R.id.privacy_text).setText(if (agreement) R.string.user_agreement else R.string.privacy_policy)
     }

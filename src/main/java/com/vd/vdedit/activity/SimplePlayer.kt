@@ -13,8 +13,8 @@ class SimplePlayer : AppBaseActivity() {
 
     override fun initViews() {
         findViewById<QMUITopBarLayout>(R.id.player_top_bar).run {
-            u(intent.getStringExtra("name"))
-            p().setOnClickListener { finish() }
+            setTitle(intent.getStringExtra("name"))
+            addLeftBackImageButton().setOnClickListener { finish() }
         }
         findViewById<VideoView>(R.id.player_video).run {
             setVideoPath(intent.getStringExtra("path"))

@@ -17,8 +17,8 @@ abstract class BaseActivity : AppBaseActivity() {
 
     fun setTopBarLayout(topBar: QMUITopBarLayout) {
         this.topBar = topBar
-        topBar.u(intent.getStringExtra("title") ?: "")
-        topBar.p().setOnClickListener { doOnBackPressed() }
+        topBar.setTitle(intent.getStringExtra("title") ?: "")
+        topBar.addLeftBackImageButton().setOnClickListener { doOnBackPressed() }
         topBar.addRightTextButton("保存").setOnClickListener {
             showLoading("正在处理...")
             initTopBar()
@@ -29,7 +29,7 @@ abstract class BaseActivity : AppBaseActivity() {
     open fun initTopBar() {}
 
     fun setTopBarTitle(title: String) {
-        topBar.u(title)
+        topBar.setTitle(title)
     }
 
     fun setVideoSource(videoView: VideoView, path: String) {
